@@ -128,8 +128,7 @@ public class Wallpaper extends Activity implements
 		// The wallpaper is applied only while isWallpaperSet is false; onResume resets it to
 		// false.
 		if (!isWallpaperSet){
-		 	try {
-				final InputStream stream = getResources().openRawResource(images[position]);
+		 	try (InputStream stream = getResources().openRawResource(images[position])) {
 				setWallpaper(stream);
 				setResult(RESULT_OK);
 		 
