@@ -18,7 +18,7 @@ public class Theme extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.info);
-		Button ac = (Button) findViewById(R.id.activatetheme);		
+		Button ac = findViewById(R.id.activatetheme);		
 		ac.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				// The trial package is checked first, so when both are installed it is the one
@@ -56,7 +56,7 @@ public class Theme extends Activity {
 			}
 			}
 		});
-		Button wallpaper = (Button) findViewById(R.id.setwallpaper);		
+		Button wallpaper = findViewById(R.id.setwallpaper);		
 		wallpaper.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {				
 				// This activity finishes before the wallpaper screen, named by explicit component
@@ -70,7 +70,7 @@ public class Theme extends Activity {
 				startActivity(intent);
 			}		
 		});			
-		Button more = (Button) findViewById(R.id.morefromcollection);
+		Button more = findViewById(R.id.morefromcollection);
 					
 		more.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {			
@@ -79,7 +79,7 @@ public class Theme extends Activity {
 				        .parse("market://search?q=")));
 			}
 		});
-		Button themes = (Button) findViewById(R.id.morenextthemes);
+		Button themes = findViewById(R.id.morenextthemes);
 			
 		themes.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {			
@@ -88,7 +88,7 @@ public class Theme extends Activity {
 				        .parse("market://search?q=examplestudionextlauncher")));
 			}
 		});
-		Button apps = (Button) findViewById(R.id.moreapps);
+		Button apps = findViewById(R.id.moreapps);
 		
 		apps.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {			

@@ -74,12 +74,12 @@ public class Wallpaper extends Activity implements
 		if (getRequestedOrientation() != orientation) finish();
 		requestWindowFeature(Window.FEATURE_NO_TITLE);	
 		setContentView(R.layout.wallpaper);
-		gallery = (Gallery)findViewById( R.id.gallery );
+		gallery = findViewById(R.id.gallery);
 		gallery.setAdapter(new androidasyurusImageAdapter(this));
 		gallery.setOnItemSelectedListener(this);
 		gallery.setOnItemClickListener(this);
 		
-		Button ch = (Button) findViewById(R.id.closewallpaper);		
+		Button ch = findViewById(R.id.closewallpaper);		
 		ch.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {	
 					try {
@@ -102,7 +102,7 @@ public class Wallpaper extends Activity implements
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View v, int position, long id) 
 	{
-		ImageView iv = (ImageView)findViewById( R.id.gallerybackground );
+		ImageView iv = findViewById(R.id.gallerybackground);
 		try {
 			// Decode failures are swallowed and leave the previous background, but currentPosition
 			// still follows the selection.
