@@ -18,8 +18,8 @@ public class Theme extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.info);
-		Button ac = findViewById(R.id.activatetheme);		
-		ac.setOnClickListener(new OnClickListener(){
+		Button activate = findViewById(R.id.activatetheme);		
+		activate.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				// The trial package is checked first, so when both are installed it is the one
 				// launched. With neither installed, the store page for the trial package opens
@@ -28,23 +28,23 @@ public class Theme extends Activity {
 				boolean installedPro = appInstalledOrNot("com.gtp.nextlauncher");
 				if(installedFree){
 					Intent nextApply = getPackageManager().getLaunchIntentForPackage("com.gtp.nextlauncher.trial");
-					Intent ii = new Intent("com.gau.go.launcherex.MyThemes.mythemeaction");
-					ii.putExtra("type", 1);
-					ii.putExtra("pkgname", getPackageName());
+					Intent applyTheme = new Intent("com.gau.go.launcherex.MyThemes.mythemeaction");
+					applyTheme.putExtra("type", 1);
+					applyTheme.putExtra("pkgname", getPackageName());
 					// The broadcast names this package with type 1 and goes out before the
 					// launcher's main screen is started.
-					sendBroadcast(ii);
-					ii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					sendBroadcast(applyTheme);
+					applyTheme.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(nextApply);
 					finish();
 				}
 			else if (installedPro){
 				Intent nextApply = getPackageManager().getLaunchIntentForPackage("com.gtp.nextlauncher");
-				Intent ii = new Intent("com.gau.go.launcherex.MyThemes.mythemeaction");
-				ii.putExtra("type", 1);
-				ii.putExtra("pkgname", getPackageName());
-				sendBroadcast(ii);
-				ii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				Intent applyTheme = new Intent("com.gau.go.launcherex.MyThemes.mythemeaction");
+				applyTheme.putExtra("type", 1);
+				applyTheme.putExtra("pkgname", getPackageName());
+				sendBroadcast(applyTheme);
+				applyTheme.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(nextApply);
 				finish();
 				}
@@ -102,11 +102,11 @@ public class Theme extends Activity {
 	 * Takes a package name and returns true only when the package manager finds it;
 	 * NameNotFoundException yields false.
 	 */
-	private boolean appInstalledOrNot(String uri) {
+	private boolean appInstalledOrNot(String packageName) {
 		PackageManager pm = getPackageManager();
 		boolean app_installed = false;
 		try {
-			pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			app_installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			app_installed = false;

@@ -79,8 +79,8 @@ public class Wallpaper extends Activity implements
 		gallery.setOnItemSelectedListener(this);
 		gallery.setOnItemClickListener(this);
 		
-		Button ch = findViewById(R.id.closewallpaper);		
-		ch.setOnClickListener(new OnClickListener(){
+		Button close = findViewById(R.id.closewallpaper);		
+		close.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {	
 					try {
 						selectWallpaper(currentPosition);
