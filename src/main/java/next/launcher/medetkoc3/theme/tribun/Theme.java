@@ -12,8 +12,6 @@ import android.widget.Button;
 
 public class Theme extends Activity {
 	
-	final Theme theme = this;
-	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

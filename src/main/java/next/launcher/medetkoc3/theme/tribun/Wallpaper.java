@@ -2,7 +2,6 @@ package next.launcher.medetkoc3.theme.tribun;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
@@ -106,8 +105,7 @@ public class Wallpaper extends Activity implements
 		try {
 			// Decode failures are swallowed and leave the previous background, but currentPosition
 			// still follows the selection.
-			Bitmap data = BitmapFactory.decodeResource(v.getResources(), images[position]);    
-			iv.setImageBitmap(data);
+			iv.setImageBitmap(BitmapFactory.decodeResource(v.getResources(), images[position]));
 			currentPosition = position;
 		} catch (Exception e) {}
 
