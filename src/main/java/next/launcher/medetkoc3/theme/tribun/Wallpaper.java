@@ -106,7 +106,6 @@ public class Wallpaper extends Activity implements
 			// Decode failures are swallowed and leave the previous background, but currentPosition
 			// still follows the selection.
 			iv.setImageBitmap(BitmapFactory.decodeResource(v.getResources(), images[position]));
-			currentPosition = position;
 		} catch (Exception e) {}
 
 		currentPosition = position;
@@ -129,9 +128,6 @@ public class Wallpaper extends Activity implements
 		 	try (InputStream stream = getResources().openRawResource(images[position])) {
 				setWallpaper(stream);
 				setResult(RESULT_OK);
-		 
-				currentPosition = position;
-				
 			} catch (IOException e) {
 				Log.e(LOG_TAG, "Failed set wallpaper " + e);
 			}
