@@ -34,7 +34,7 @@ public class WallpaperTest {
 	public void selectingAThumbnailShowsItsWallpaperBehindTheGallery() {
 		Wallpaper wallpaper = choose(3);
 		assertEquals(7, ((Gallery) wallpaper.findViewById(R.id.gallery)).getCount());
-		ImageView background = (ImageView) wallpaper.findViewById(R.id.gallerybackground);
+		ImageView background = wallpaper.findViewById(R.id.gallerybackground);
 		Bitmap shown = ((BitmapDrawable) background.getDrawable()).getBitmap();
 		assertEquals(120, shown.getWidth());
 		assertEquals(COLOURS[3], shown.getPixel(0, 0));
